@@ -1,0 +1,48 @@
+package ir.fenlania.gps;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Alarm screen. Only the back button is wired here.
+ */
+public class Alarm extends Activity{
+
+	
+	
+	SharedPreferences settings;
+	SharedPreferences.Editor localEditor ;
+	String myuser,mypass;
+	 private ImageView menuViewButton ;
+	 String displayText;
+	 TextView statusText ;
+	 
+	 @Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			
+			setContentView(R.layout.alarm);
+			settings = PreferenceManager.getDefaultSharedPreferences(Alarm.this);
+			// Opens the same private preferences file the other screens use.
+			settings = getSharedPreferences("ir.fenlania.gps", 0);
+			localEditor = settings.edit();
+			
+		
+			
+			
+			// The back image closes this screen.
+			menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
+			menuViewButton.setOnClickListener(new View.OnClickListener() {			
+				@Override
+				public void onClick(View v) {
+					finish();
+					
+				}
+			});
+ }
+}

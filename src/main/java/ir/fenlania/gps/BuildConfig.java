@@ -1,0 +1,5 @@
+package ir.fenlania.gps;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

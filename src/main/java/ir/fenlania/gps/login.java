@@ -1,0 +1,142 @@
+package ir.fenlania.gps;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class login extends Activity {
+	
+	SharedPreferences settings;
+	SharedPreferences.Editor localEditor;
+	TextView statusText;
+	EditText usernameField;
+	EditText passwordField;
+	String displayText;
+	
+	private ImageView backButton;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.login);
+		settings = PreferenceManager.getDefaultSharedPreferences(this);
+		settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
+		localEditor = settings.edit();
+		
+		
+		// Skip the login screen if already logged in
+		try
+		{
+		if(Integer.valueOf(settings.getString("login", null))==1)
+		{
+			Intent intent = new Intent(login.this,Slide.class);
+			startActivity(intent);
+			finish();
+		}
+		}
+		catch(Exception e){}
+		
+		usernameField = (EditText)findViewById(R.id.editText1);
+		passwordField = (EditText)findViewById(R.id.editText2);
+		try
+		{
+		usernameField.setText(settings.getString("user", null));
+		}catch(Exception e){}
+		
+		statusText= (TextView)findViewById(R.id.mypm);
+		
+			Button b1 = (Button) findViewById(R.id.btnupd);
+			 b1.setOnClickListener(new View.OnClickListener() {
+			       public void onClick(View arg0) {
+			    	statusText.setText("در حال اجرای درخواست");
+	    		   AsyncCallWS task = new AsyncCallWS();
+	    		   task.execute();  
+			       }
+			   });
+			
+			 Button b2 = (Button) findViewById(R.id.Btnsign);
+			 b2.setOnClickListener(new View.OnClickListener() {
+			       public void onClick(View arg0) {
+			    	   Intent intent = new Intent(login.this,Sign.class);
+						startActivity(intent);
+						finish();
+			       }
+			   });
+	}
+	
+
+	 private class AsyncCallWS extends AsyncTask<String, Void, Void> {
+		 
+			@Override
+			protected Void doInBackground(String... params) {
+				
+				displayText=WebService.invokeHelloWorldWS(usernameField.getText().toString()+","+passwordField.getText().toString(), "sayLogin");
+				return null;
+			}
+
+			@Override
+			protected void onPostExecute(Void result) {
+				try
+				{
+				// A successful login returns name,email,mobile,national id
+				if (displayText.length()>4)
+				{
+
+					String[] itmA = displayText.split(",");
+					localEditor.putString("uname", itmA[0].toString());
+					localEditor.putString("umail", itmA[1].toString());
+					localEditor.putString("umobile", itmA[2].toString());
+					localEditor.putString("umeli", itmA[3].toString());
+					localEditor.putString("Cpass", "123456");
+					localEditor.putString("pass", passwordField.getText().toString());
+					localEditor.putString("user", usernameField.getText().toString());
+					localEditor.putString("login", "1");
+					localEditor.commit();
+
+					
+					statusText.setText("درخواست انجام شد");
+					Intent intent = new Intent(login.this,Update.class);
+					startActivity(intent);
+					finish();
+					Toast.makeText(getApplicationContext(), "خوش آمدید", Toast.LENGTH_SHORT).show();
+				}
+				else
+				{
+					statusText.setText("اشکال در اجرای درخواست");
+					Toast.makeText(getApplicationContext(), "اطلاعات وارد شده صحیح نیست", Toast.LENGTH_SHORT).show();
+					
+				}
+				
+				displayText="";
+				
+				
+				}
+				catch(Exception e)
+				{
+					displayText="";
+					statusText.setText("خطا در ارتباط");
+					Toast.makeText(getApplicationContext(), "خطا در اتصال", Toast.LENGTH_SHORT).show();
+
+				}
+
+			}
+
+			@Override
+			protected void onPreExecute() {
+
+			}
+
+			@Override
+			protected void onProgressUpdate(Void... values) {}
+
+		}
+}
