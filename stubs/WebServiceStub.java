@@ -69,7 +69,7 @@ public class WebServiceStub {
 	}
 
 	/** The reply to one operation; "" for an unknown operation. */
-	synchronized String answer(String operation, String[] f) {
+	public synchronized String answer(String operation, String[] f) {
 		Account account = accounts.get(f[0]);
 		switch (operation) {
 		case "sign":
