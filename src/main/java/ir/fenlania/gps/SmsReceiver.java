@@ -22,10 +22,10 @@ public class SmsReceiver extends BroadcastReceiver {
 		for (SmsMessage message : messages) {
 			text.append(message.getMessageBody());
 		}
-		Intent intent2 = new Intent(context, List.class);
-		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent2.putExtra("Num", messages[0].getOriginatingAddress());
-		intent2.putExtra("msg", text.toString());
-		context.startActivity(intent2);
+		Intent replyIntent = new Intent(context, List.class);
+		replyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		replyIntent.putExtra("Num", messages[0].getOriginatingAddress());
+		replyIntent.putExtra("msg", text.toString());
+		context.startActivity(replyIntent);
 	}
 }

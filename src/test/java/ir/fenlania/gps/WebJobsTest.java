@@ -62,6 +62,14 @@ public class WebJobsTest {
 		return screen;
 	}
 
+	private void changePassword(String current, String password, String repeat) {
+		Pass pass = start(Pass.class);
+		type(pass, R.id.edt1, current);
+		type(pass, R.id.edt3, password);
+		type(pass, R.id.edt4, repeat);
+		click(pass, R.id.btnupdate);
+	}
+
 	@Test
 	public void signUpThenLogIn() {
 		assertEquals("درخواست انجام شد", text(signUp("ali", "pw12"), R.id.mypm));
@@ -161,11 +169,7 @@ public class WebJobsTest {
 	@Test
 	public void passwordChangeIsNeededAtTheNextLogin() {
 		account("ali", "pw12");
-		Pass pass = start(Pass.class);
-		type(pass, R.id.edt1, "pw12");
-		type(pass, R.id.edt3, "new34");
-		type(pass, R.id.edt4, "new34");
-		click(pass, R.id.btnupdate);
+		changePassword("pw12", "new34", "new34");
 		run(bg);
 		assertEquals("new34", prefs().getString("pass", null));
 
@@ -182,15 +186,9 @@ public class WebJobsTest {
 		assertEquals("اشکال در اجرای درخواست", text(taken, R.id.mypm));
 
 		prefs().edit().putString("pass", "pw12").commit();
-		Pass pass = start(Pass.class);
-		type(pass, R.id.edt1, "wrong");
-		type(pass, R.id.edt3, "new34");
-		type(pass, R.id.edt4, "new34");
-		click(pass, R.id.btnupdate);
+		changePassword("wrong", "new34", "new34");
 		assertEquals("رمز کنونی صحیح نیست", ShadowToast.getTextOfLatestToast());
-		type(pass, R.id.edt1, "pw12");
-		type(pass, R.id.edt4, "new35");
-		click(pass, R.id.btnupdate);
+		changePassword("pw12", "new34", "new35");
 		assertEquals("تکرار رمز  صحیح نیست", ShadowToast.getTextOfLatestToast());
 		assertFalse(bg.hasQueuedTasks());
 
