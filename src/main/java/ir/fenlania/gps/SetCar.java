@@ -88,6 +88,7 @@ public class SetCar extends Activity {
 		list.add("درخواست یک موقعیت");
 		list.add("درخواست لینک نقشه");
 		list.add("وضعیت دستگاه");
+		list.add("بررسی دستگاه");
 		list.add("اطلاع قطع برق فعال");
 		list.add("اطلاع قطع برق غیر فعال");
 		list.add("اطلاع روشن شدن ماشین فعال");
@@ -179,7 +180,7 @@ public class SetCar extends Activity {
 
 			break;
 		case 6:
-			pm = "pwrsms," + mypass + ",1";
+			pm = "pwrsms," + mypass + ",0";
 
 			break;
 		case 7:

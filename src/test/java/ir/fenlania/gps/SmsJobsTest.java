@@ -43,6 +43,13 @@ public class SmsJobsTest {
 		assertEquals(text, sms.getText());
 	}
 
+	private static void choose(SetCar screen, String label) {
+		Spinner commands = (Spinner) screen.findViewById(R.id.sp2);
+		for (int i = 0; i < commands.getCount(); i++)
+			if (label.equals(commands.getItemAtPosition(i)))
+				commands.setSelection(i);
+	}
+
 	private static void answerPassword(String password) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) dialog.findViewById(R.id.mypas)).setText(password);
@@ -93,6 +100,13 @@ public class SmsJobsTest {
 		type(screen, R.id.editText1, "09121111111");
 		click(screen, R.id.btnsndsms);
 		assertSent("admin4321 09121111111");
+
+		choose(screen, "اطلاع قطع برق غیر فعال");
+		click(screen, R.id.btnsndsms);
+		assertSent("pwrsms,4321,0");
+		choose(screen, "ریست کردن دستگاه");
+		click(screen, R.id.btnsndsms);
+		assertSent("CQ4321");
 
 		assertEquals("4321", text(screen, R.id.p01));
 		type(screen, R.id.p02, "8765");
