@@ -51,6 +51,10 @@ public class NotesDbAdapter {
 		return this;
 	}
 
+	public void close() {
+		mDbHelper.close();
+	}
+
 	public long createNote(String title, String body) {
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_TITLE, title);

@@ -57,7 +57,8 @@ public class Charge  extends Activity{
 			localEditor = settings.edit();
 				
 			// If any stored list is missing, split throws on null and spinner1 stays empty. The
-			// exception is swallowed, so the operator spinner is still set up.
+			// exception is swallowed, so the operator spinner is still set up; sending then only
+			// says that there is no car.
 			try{
 				 mycarid = settings.getString("mycarid", null); 
 				 mycarname = settings.getString("mycarname", null); 
@@ -112,6 +113,8 @@ public class Charge  extends Activity{
 		bs1.setOnClickListener(new View.OnClickListener() {
 		  public void onClick(View arg0) {	
 		
+			if (Update.noCar(getApplicationContext(), mobiles))
+				return;
 				
 			// The car spinner's position indexes mobiles. This relies on mobiles having at least
 			// as many entries as names.

@@ -76,7 +76,7 @@ public class EditCar  extends Activity{
 				settings = getSharedPreferences("ir.fenlania.gps", 0);
 				localEditor = settings.edit();
 		// If any stored list is missing, the spinner stays empty and gets no listener. carId then
-		// stays null, and later requests send "null" as the id.
+		// stays null, so the buttons only say that there is no car.
 		try{
 					 mycarid = settings.getString("mycarid", null); 
 					 mycarname = settings.getString("mycarname", null); 
@@ -137,6 +137,8 @@ public class EditCar  extends Activity{
 			bs1.setOnClickListener(new View.OnClickListener() {
 			  public void onClick(View arg0) {	
 				  
+				  if (Update.noCar(getApplicationContext(), mobiles))
+					  return;
 				  statusText.setText("در حال اجرای درخواست");
 					AsyncCallWS task = new AsyncCallWS();
 					task.execute();				 
@@ -149,6 +151,8 @@ public class EditCar  extends Activity{
 			bs2.setOnClickListener(new View.OnClickListener() {
 			  public void onClick(View arg0) {	
 			
+				if (Update.noCar(getApplicationContext(), mobiles))
+					return;
 					
 				LayoutInflater.from(context);
 					

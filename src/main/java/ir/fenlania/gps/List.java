@@ -100,6 +100,12 @@ public class List extends ListActivity {
 		
 	    }
 	 
+	 @Override
+	 protected void onDestroy() {
+		 super.onDestroy();
+		 mDbHelper.close();
+	 }
+
 	    private void fillData() {
 	        // Get all of the notes from the database and create the item list
 	        Cursor notesCursor = mDbHelper.fetchAllNotes();

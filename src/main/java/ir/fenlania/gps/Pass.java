@@ -23,6 +23,7 @@ public class Pass extends Activity {
 
 	String mypass;
 	String myuser;
+	String newpass;
 	String displayText;
 	private ImageView backButton;
 
@@ -56,8 +57,9 @@ public class Pass extends Activity {
 				mypass = settings.getString("pass", null);
 
 				if (repeatPassField.getText().toString().equals(newPassField.getText().toString())) {
-					if (currentPassField.getText().toString().equals(mypass) && currentPassField.getText().toString().length() > 1 && newPassField.getText().toString().length() > 1 && repeatPassField.getText().toString().length() > 1) {
+					if (login.passHash(myuser, currentPassField.getText().toString()).equals(mypass) && currentPassField.getText().toString().length() > 1 && newPassField.getText().toString().length() > 1 && repeatPassField.getText().toString().length() > 1) {
 						statusText.setText("در حال اجرای درخواست");
+						newpass = newPassField.getText().toString();
 						AsyncCallWS task = new AsyncCallWS();
 						// Call execute
 						task.execute();
@@ -76,7 +78,7 @@ public class Pass extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			displayText = WebService.invokeHelloWorldWS(myuser + "," + newPassField.getText().toString(), "updatepass");
+			displayText = WebService.invokeHelloWorldWS(myuser + "," + newpass, "updatepass");
 			return null;
 		}
 
@@ -85,7 +87,7 @@ public class Pass extends Activity {
 			try {
 				if (Integer.valueOf(displayText) == 1) {
 					statusText.setText("درخواست انجام شد");
-					localEditor.putString("pass", newPassField.getText().toString());
+					localEditor.putString("pass", login.passHash(myuser, newpass));
 					localEditor.commit();
 					displayText = "";
 

@@ -105,6 +105,8 @@ public class SetCar extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				if (Update.noCar(getApplicationContext(), mobiles))
+					return;
 				pmmaker();
 				String mynum = mobiles[spinner1.getSelectedItemPosition()];
 				Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT).show();
@@ -138,6 +140,8 @@ public class SetCar extends Activity {
 		bs3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (Update.noCar(getApplicationContext(), mobiles))
+					return;
 				String mynum = mobiles[spinner1.getSelectedItemPosition()];
 				pm = "password" + passField.getText().toString() + " " + newPassField.getText().toString();
 				SmsManager smsManager = SmsManager.getDefault();

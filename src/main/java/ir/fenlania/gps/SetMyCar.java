@@ -160,9 +160,9 @@ public class SetMyCar extends Activity {
 
 
 
-        // Buttons 9 and 10 ask for a password before sending. The typed text is checked against
-        // the "pass" preference, while the message itself carries "Cpass", so the two keys are
-        // separate values.
+        // Buttons 9 and 10 ask for a password before sending. The typed text, hashed as login
+        // keeps it, must equal the "pass" preference, while the message itself carries "Cpass", so
+        // the two keys are separate values.
         Button bs9 = (Button) findViewById(R.id.btn9);
         bs9.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
@@ -186,7 +186,7 @@ public class SetMyCar extends Activity {
                                         // Read at confirmation time, so a value saved elsewhere
                                         // applies without reopening this screen.
                                         String mypss = settings.getString("pass", null);
-                                        if (mykey.getText().toString().contains(mypss)) {
+                                        if (login.passHash(settings.getString("user", null), mykey.getText().toString()).equals(mypss)) {
                                             pm = ("DY" + mypass);
                                             pmmaker();
                                         } else {
@@ -232,7 +232,7 @@ public class SetMyCar extends Activity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         String mypss = settings.getString("pass", null);
-                                        if (mykey.getText().toString().contains(mypss)) {
+                                        if (login.passHash(settings.getString("user", null), mykey.getText().toString()).equals(mypss)) {
                                             pm = ("TY" + mypass);
                                             pmmaker();
                                         } else {
@@ -361,6 +361,8 @@ public class SetMyCar extends Activity {
      * only that the message was handed to SmsManager.
      */
     void pmmaker() {
+        if (Update.noCar(getApplicationContext(), mobiles))
+            return;
         String x = mobiles[spinner1.getSelectedItemPosition()];
         SmsManager sm = SmsManager.getDefault();
         sm.sendTextMessage(x.toString(), null, pm, null, null);

@@ -90,6 +90,8 @@ public class SetTime extends Activity {
         Button bs1 = (Button) findViewById(R.id.btn1);
         bs1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (Update.noCar(getApplicationContext(), mobiles))
+                    return;
                 String x = mobiles[spinner1.getSelectedItemPosition()];
                 // The value depends on each button's order among the group's children, so
                 // reordering the layout changes what is sent. With nothing checked, the id is -1,
@@ -149,10 +151,10 @@ public class SetTime extends Activity {
                         break;
                 }
 
-                // The second group's value comes first. Example: first group at position 2 and
-                // second at position 0 give "ITV123456 20 1800". This text does not include the
-                // stored "Cpass" value.
-                pm = ("ITV123456 " + b + " " + a);
+                // The stored device password "Cpass" comes first, then the second group's value.
+                // Example: Cpass "123456", first group at position 2 and second at position 0 give
+                // "ITV123456 20 1800".
+                pm = ("ITV" + settings.getString("Cpass", null) + " " + b + " " + a);
                 Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
                 toast.show();
                 SmsManager sm = SmsManager.getDefault();
@@ -164,9 +166,11 @@ public class SetTime extends Activity {
         Button bs2 = (Button) findViewById(R.id.btn0);
         bs2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                if (Update.noCar(getApplicationContext(), mobiles))
+                    return;
                 String x = mobiles[spinner1.getSelectedItemPosition()];
                 // Sends both values as 0 regardless of the radio selections.
-                pm = ("ITV123456 " + "0" + " " + "0");
+                pm = ("ITV" + settings.getString("Cpass", null) + " " + "0" + " " + "0");
                 Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
                 toast.show();
                 SmsManager sm = SmsManager.getDefault();

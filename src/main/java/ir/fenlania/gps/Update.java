@@ -57,6 +57,13 @@ public class Update extends Activity {
 		       }
 		   });
 	}
+	/** True, after telling the user, when no car list is stored yet and so mobiles is null. */
+	static boolean noCar(Context context, String[] mobiles) {
+		if (mobiles == null)
+			Toast.makeText(context, "این کاربر خودرویی ندارد", Toast.LENGTH_SHORT).show();
+		return mobiles == null;
+	}
+
 	  private class AsyncCallWS extends AsyncTask<String, Void, Void> {
 
 			@Override
@@ -89,7 +96,7 @@ public class Update extends Activity {
 				{
  				Button b = (Button) findViewById(R.id.btnupd);
  				b.setVisibility(0);
-		    	if(Integer.valueOf(displayText)==5)
+		    	if("5".equals(displayText))
 		   		{
 			    	Toast.makeText(getApplicationContext(), "این کاربر خودرویی ندارد", Toast.LENGTH_SHORT).show();
 			    	statusText.setText("این کاربر خودرویی ندارد");

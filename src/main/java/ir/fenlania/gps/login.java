@@ -7,12 +7,16 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class login extends Activity {
 	
@@ -74,6 +78,17 @@ public class login extends Activity {
 	}
 	
 
+	/** What is kept of the account password: PBKDF2 of it, salted with the user name. */
+	static String passHash(String user, String pass) {
+		try {
+			byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+					new PBEKeySpec(pass.toCharArray(), ("ir.fenlania.gps:" + user).getBytes("UTF-8"), 10000, 160)).getEncoded();
+			return Base64.encodeToString(key, Base64.NO_WRAP);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	 private class AsyncCallWS extends AsyncTask<String, Void, Void> {
 		 
 			@Override
@@ -97,7 +112,7 @@ public class login extends Activity {
 					localEditor.putString("umobile", itmA[2].toString());
 					localEditor.putString("umeli", itmA[3].toString());
 					localEditor.putString("Cpass", "123456");
-					localEditor.putString("pass", passwordField.getText().toString());
+					localEditor.putString("pass", passHash(usernameField.getText().toString(), passwordField.getText().toString()));
 					localEditor.putString("user", usernameField.getText().toString());
 					localEditor.putString("login", "1");
 					localEditor.commit();

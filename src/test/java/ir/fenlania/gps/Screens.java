@@ -42,7 +42,7 @@ final class Screens {
 
 	/** Two cars as Update stores them, the device and account passwords. */
 	static void storeCars() {
-		prefs().edit().putString("user", "ali").putString("pass", "secret").putString("Cpass", "4321")
+		prefs().edit().putString("user", "ali").putString("pass", login.passHash("ali", "secret")).putString("Cpass", "4321")
 				.putString("mycarid", "7,9").putString("mycarname", "پژو,پراید")
 				.putString("mymobile", "09120000001,09120000002").commit();
 	}

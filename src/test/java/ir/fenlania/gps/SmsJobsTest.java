@@ -69,7 +69,7 @@ public class SmsJobsTest {
 	public void carCommandsBehindDialogs() {
 		SetMyCar screen = secondCar(SetMyCar.class);
 		click(screen, R.id.btn9);
-		answerPassword("wrong");
+		answerPassword("mysecret");
 		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 		assertEquals("رمز صحیح نیست", ShadowToast.getTextOfLatestToast());
 
@@ -88,10 +88,10 @@ public class SmsJobsTest {
 		((RadioButton) screen.findViewById(R.id.radio2)).setChecked(true);
 		((RadioButton) screen.findViewById(R.id.radio00)).setChecked(true);
 		click(screen, R.id.btn1);
-		assertSent("ITV123456 20 1800");
+		assertSent("ITV4321 20 1800");
 
 		click(screen, R.id.btn0);
-		assertSent("ITV123456 0 0");
+		assertSent("ITV4321 0 0");
 	}
 
 	@Test
@@ -118,6 +118,22 @@ public class SmsJobsTest {
 		next(screen, AddCar.class);
 		click(screen, R.id.btnedit);
 		next(screen, EditCar.class);
+	}
+
+	@Test
+	public void withNoCarStoredNothingIsSent() {
+		prefs().edit().clear().commit();
+		Class<?>[] screens = { SetMyCar.class, SetTime.class, SetCar.class, Charge.class };
+		int[] sends = { R.id.btn11, R.id.btn1, R.id.btnsndsms, R.id.btnsndsms };
+		Activity screen = null;
+		for (int i = 0; i < screens.length; i++) {
+			screen = start(screens[i].asSubclass(Activity.class));
+			click(screen, sends[i]);
+		}
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals("این کاربر خودرویی ندارد", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

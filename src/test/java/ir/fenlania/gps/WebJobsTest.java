@@ -38,7 +38,7 @@ public class WebJobsTest {
 
 	private void account(String user, String pass) {
 		service.answer("sign", new String[] { user, pass, "علی", "ali@mail.ir", "09121234567", "0012345678", "", "" });
-		prefs().edit().putString("user", user).putString("pass", pass).commit();
+		logIn(user, pass);
 	}
 
 	private Sign signUp(String user, String pass) {
@@ -80,7 +80,7 @@ public class WebJobsTest {
 		assertEquals("09121234567", prefs().getString("umobile", null));
 		assertEquals("0012345678", prefs().getString("umeli", null));
 		assertEquals("ali", prefs().getString("user", null));
-		assertEquals("pw12", prefs().getString("pass", null));
+		assertEquals(login.passHash("ali", "pw12"), prefs().getString("pass", null));
 		assertEquals("1", prefs().getString("login", null));
 		next(screen, Update.class);
 	}
@@ -171,7 +171,7 @@ public class WebJobsTest {
 		account("ali", "pw12");
 		changePassword("pw12", "new34", "new34");
 		run(bg);
-		assertEquals("new34", prefs().getString("pass", null));
+		assertEquals(login.passHash("ali", "new34"), prefs().getString("pass", null));
 
 		logIn("ali", "pw12");
 		assertEquals("اطلاعات وارد شده صحیح نیست", ShadowToast.getTextOfLatestToast());
@@ -185,7 +185,7 @@ public class WebJobsTest {
 		Sign taken = signUp("ali", "other");
 		assertEquals("اشکال در اجرای درخواست", text(taken, R.id.mypm));
 
-		prefs().edit().putString("pass", "pw12").commit();
+		account("ali", "pw12");
 		changePassword("wrong", "new34", "new34");
 		assertEquals("رمز کنونی صحیح نیست", ShadowToast.getTextOfLatestToast());
 		changePassword("pw12", "new34", "new35");
@@ -196,5 +196,8 @@ public class WebJobsTest {
 		Sign offline = signUp("reza", "pw12");
 		assertEquals("خطا در اتصال", ShadowToast.getTextOfLatestToast());
 		assertTrue(text(offline, R.id.mypm).isEmpty());
+		Update update = start(Update.class);
+		run(bg);
+		assertEquals("خطا در اتصال", text(update, R.id.mypm));
 	}
 }
