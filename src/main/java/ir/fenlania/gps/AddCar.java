@@ -26,7 +26,7 @@ public class AddCar extends Activity{
 	SharedPreferences.Editor localEditor ;
 	String myuser,mypass;
 	
-	private ImageView menuViewButton ;
+	private ImageView backButton ;
 	
 	 String displayText;
 	TextView statusText ;
@@ -49,8 +49,8 @@ public class AddCar extends Activity{
 			input4 = (EditText) findViewById(R.id.s4);
 			statusText = (TextView) findViewById(R.id.mypm);
 		
-			menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
-			menuViewButton.setOnClickListener(new View.OnClickListener() {			
+			backButton = (ImageView) findViewById(R.id.bkbtn);	
+			backButton.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
 					finish();

@@ -18,7 +18,7 @@ public class Alarm extends Activity{
 	SharedPreferences settings;
 	SharedPreferences.Editor localEditor ;
 	String myuser,mypass;
-	 private ImageView menuViewButton ;
+	 private ImageView backButton ;
 	 String displayText;
 	 TextView statusText ;
 	 
@@ -36,8 +36,8 @@ public class Alarm extends Activity{
 			
 			
 			// The back image closes this screen.
-			menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
-			menuViewButton.setOnClickListener(new View.OnClickListener() {			
+			backButton = (ImageView) findViewById(R.id.bkbtn);	
+			backButton.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
 					finish();

@@ -21,7 +21,7 @@ public class Charge  extends Activity{
 
 	SharedPreferences settings;
 	SharedPreferences.Editor localEditor ;
-	private ImageView menuViewButton ;
+	private ImageView backButton ;
 	String [] ids;
 	String [] names;
 	String []mobiles;
@@ -43,8 +43,8 @@ public class Charge  extends Activity{
 			
 			 
 			
-			menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
-			menuViewButton.setOnClickListener(new View.OnClickListener() {			
+			backButton = (ImageView) findViewById(R.id.bkbtn);	
+			backButton.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
 					finish();				

@@ -34,7 +34,7 @@ public class EditCar  extends Activity{
 	SharedPreferences settings;
 	SharedPreferences.Editor localEditor ;
 	
-	private ImageView menuViewButton ;
+	private ImageView backButton ;
 	
 	String [] ids;
 	String [] names;
@@ -63,8 +63,8 @@ public class EditCar  extends Activity{
 				
 				  nameInput = (EditText) findViewById(R.id.tx1);
 				    mobileInput = (EditText) findViewById(R.id.tx2);
-				menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
-				menuViewButton.setOnClickListener(new View.OnClickListener() {			
+				backButton = (ImageView) findViewById(R.id.bkbtn);	
+				backButton.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
 						finish();				

@@ -24,7 +24,7 @@ public class List extends ListActivity {
 	SharedPreferences.Editor localEditor ;
 	Integer Lastid=0;
 	 private int mNoteNumber = 1;
-	private ImageView menuViewButton ;
+	private ImageView backButton ;
 	public static final int INSERT_ID = 1;
 	 @Override
 	    public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +36,8 @@ public class List extends ListActivity {
 	        fillData();   
 	        
 	        
-        	menuViewButton = (ImageView) findViewById(R.id.bkbtn);	
-			menuViewButton.setOnClickListener(new View.OnClickListener() {			
+        	backButton = (ImageView) findViewById(R.id.bkbtn);	
+			backButton.setOnClickListener(new View.OnClickListener() {			
 				@Override
 				public void onClick(View v) {
 					finish();				

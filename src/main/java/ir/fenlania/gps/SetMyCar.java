@@ -30,7 +30,7 @@ public class SetMyCar extends Activity {
 
     TextView statusText;
     private Spinner spinner1, spinner2;
-    private ImageView menuViewButton;
+    private ImageView backButton;
     EditText edtxt;
     Integer st;
     String pm = "";
@@ -45,8 +45,8 @@ public class SetMyCar extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setmycar);
 
-        menuViewButton = (ImageView) findViewById(R.id.bkbtn);
-        menuViewButton.setOnClickListener(new View.OnClickListener() {
+        backButton = (ImageView) findViewById(R.id.bkbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SetMyCar.this.finish();
             }

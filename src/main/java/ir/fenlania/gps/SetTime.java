@@ -27,7 +27,7 @@ public class SetTime extends Activity {
 
     TextView statusText;
     private Spinner spinner1, spinner2;
-    private ImageView menuViewButton;
+    private ImageView backButton;
     EditText edtxt;
     Integer st;
     String pm = "";
@@ -42,8 +42,8 @@ public class SetTime extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settime);
 
-        menuViewButton = (ImageView) findViewById(R.id.bkbtn);
-        menuViewButton.setOnClickListener(new View.OnClickListener() {
+        backButton = (ImageView) findViewById(R.id.bkbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SetTime.this.finish();
             }

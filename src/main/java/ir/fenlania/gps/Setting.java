@@ -18,7 +18,7 @@ public class Setting extends Activity {
 
     EditText editText1;
     EditText editText2;
-    private ImageView menuViewButton;
+    private ImageView backButton;
     SharedPreferences settings;
     SharedPreferences.Editor localEditor;
     String displayText;
@@ -27,8 +27,8 @@ public class Setting extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting);
 
-        menuViewButton = (ImageView) findViewById(R.id.bkbtn);
-        menuViewButton.setOnClickListener(new View.OnClickListener() {
+        backButton = (ImageView) findViewById(R.id.bkbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Setting.this.finish();
             }

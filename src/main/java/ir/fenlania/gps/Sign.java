@@ -30,7 +30,7 @@ public class Sign extends Activity {
     EditText inputField7;
     EditText inputField8;
     String displayText;
-    private ImageView menuViewButton;
+    private ImageView backButton;
     SharedPreferences settings;
     SharedPreferences.Editor localEditor;
     String myuser, mypass;
@@ -59,8 +59,8 @@ public class Sign extends Activity {
 
         // The back icon opens login rather than only finishing, because this screen is left by
         // going to login.
-        menuViewButton = (ImageView) findViewById(R.id.bkbtn);
-        menuViewButton.setOnClickListener(new View.OnClickListener() {
+        backButton = (ImageView) findViewById(R.id.bkbtn);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(Sign.this, login.class);
                 startActivity(intent);
