@@ -23,7 +23,7 @@ public class AddCar extends Activity{
 
 	
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor ;
+	SharedPreferences.Editor editor ;
 	String myuser,mypass;
 	
 	private ImageView backButton ;
@@ -40,7 +40,7 @@ public class AddCar extends Activity{
 			// This replaces the default preferences. Every screen reads and writes the private
 			// "ir.fenlania.gps" file, where mode 0 is MODE_PRIVATE.
 			settings = getSharedPreferences("ir.fenlania.gps", 0);
-			localEditor = settings.edit();
+			editor = settings.edit();
 		
 			
 			input1 = (EditText) findViewById(R.id.s1);

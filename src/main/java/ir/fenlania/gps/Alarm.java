@@ -16,7 +16,7 @@ public class Alarm extends Activity{
 	
 	
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor ;
+	SharedPreferences.Editor editor ;
 	String myuser,mypass;
 	 private ImageView backButton ;
 	 String displayText;
@@ -30,7 +30,7 @@ public class Alarm extends Activity{
 			settings = PreferenceManager.getDefaultSharedPreferences(Alarm.this);
 			// Opens the same private preferences file the other screens use.
 			settings = getSharedPreferences("ir.fenlania.gps", 0);
-			localEditor = settings.edit();
+			editor = settings.edit();
 			
 		
 			

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Charge  extends Activity{
 
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor ;
+	SharedPreferences.Editor editor ;
 	private ImageView backButton ;
 	String [] ids;
 	String [] names;
@@ -54,7 +54,7 @@ public class Charge  extends Activity{
 			
 			settings = PreferenceManager.getDefaultSharedPreferences(Charge.this);
 			settings = getSharedPreferences("ir.fenlania.gps", 0);
-			localEditor = settings.edit();
+			editor = settings.edit();
 				
 			// If any stored list is missing, split throws on null and spinner1 stays empty. The
 			// exception is swallowed, so the operator spinner is still set up; sending then only

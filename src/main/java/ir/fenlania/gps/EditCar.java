@@ -32,7 +32,7 @@ public class EditCar  extends Activity{
 
 	
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor ;
+	SharedPreferences.Editor editor ;
 	
 	private ImageView backButton ;
 	
@@ -74,7 +74,7 @@ public class EditCar  extends Activity{
 				statusText = (TextView) findViewById(R.id.textView4);
 				settings = PreferenceManager.getDefaultSharedPreferences(EditCar.this);
 				settings = getSharedPreferences("ir.fenlania.gps", 0);
-				localEditor = settings.edit();
+				editor = settings.edit();
 		// If any stored list is missing, the spinner stays empty and gets no listener. carId then
 		// stays null, so the buttons only say that there is no car.
 		try{

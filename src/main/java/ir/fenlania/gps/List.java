@@ -21,7 +21,7 @@ public class List extends ListActivity {
 	 ListView listView;
 	private NotesDbAdapter mDbHelper;
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor ;
+	SharedPreferences.Editor editor ;
 	Integer Lastid=0;
 	 private int mNoteNumber = 1;
 	private ImageView backButton ;
@@ -46,7 +46,7 @@ public class List extends ListActivity {
 	        
 	        settings = PreferenceManager.getDefaultSharedPreferences(List.this);
 			settings = getSharedPreferences("ir.fenlania.gps", 0);
-			localEditor = settings.edit();
+			editor = settings.edit();
 	        
 			String mynum="" ;String mymsg ="";
 			// Without extras, getExtras() returns null and the exception is caught, so mynum and
@@ -93,8 +93,8 @@ public class List extends ListActivity {
 			        
 			        // Stores the id of the note just added, so the next run's offset starts from
 			        // it. commit() writes synchronously.
-			        localEditor.putString("lastid", String.valueOf(mDbHelper.mylast()));
-				    localEditor.commit();
+			        editor.putString("lastid", String.valueOf(mDbHelper.mylast()));
+				    editor.commit();
 				}
 				
 		

@@ -18,7 +18,7 @@ public class Pass extends Activity {
 	EditText newPassField;
 	EditText repeatPassField;
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor;
+	SharedPreferences.Editor editor;
 	TextView statusText;
 
 	String mypass;
@@ -34,7 +34,7 @@ public class Pass extends Activity {
 		setContentView(R.layout.pass);
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		settings = getSharedPreferences("ir.fenlania.gps", 0);
-		localEditor = settings.edit();
+		editor = settings.edit();
 
 		currentPassField = (EditText) findViewById(R.id.edt1);
 		newPassField = (EditText) findViewById(R.id.edt3);
@@ -87,8 +87,8 @@ public class Pass extends Activity {
 			try {
 				if (Integer.valueOf(displayText) == 1) {
 					statusText.setText("درخواست انجام شد");
-					localEditor.putString("pass", login.passHash(myuser, newpass));
-					localEditor.commit();
+					editor.putString("pass", login.passHash(myuser, newpass));
+					editor.commit();
 					displayText = "";
 
 				} else {

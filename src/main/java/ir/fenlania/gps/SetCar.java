@@ -25,7 +25,7 @@ public class SetCar extends Activity {
 	EditText newPassField;
 	String pm = "";
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor;
+	SharedPreferences.Editor editor;
 	private String mycarid;
 	private String mycarname;
 	private String mymobile;
@@ -55,7 +55,7 @@ public class SetCar extends Activity {
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		settings = getSharedPreferences("ir.fenlania.gps", 0);
-		localEditor = settings.edit();
+		editor = settings.edit();
 		try {
 			mycarid = settings.getString("mycarid", null);
 			mycarname = settings.getString("mycarname", null);
@@ -148,8 +148,8 @@ public class SetCar extends Activity {
 				smsManager.sendTextMessage(mynum.toString(), null, pm, null, null);
 
 				Toast.makeText(getApplicationContext(), "پیام به دستگاه ارسال شد منتظر پیام تاییید تغییر پسورد باشد", Toast.LENGTH_SHORT).show();
-				localEditor.putString("Cpass", newPassField.getText().toString());
-				localEditor.commit();
+				editor.putString("Cpass", newPassField.getText().toString());
+				editor.commit();
 			}
 		});
 	}

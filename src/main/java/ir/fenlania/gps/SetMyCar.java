@@ -35,7 +35,7 @@ public class SetMyCar extends Activity {
     Integer st;
     String pm = "";
     SharedPreferences settings;
-    SharedPreferences.Editor localEditor;
+    SharedPreferences.Editor editor;
     private String mycarid, mycarname, mymobile;
     String[] mobiles, names, ids;
     final Context context = this;
@@ -59,7 +59,7 @@ public class SetMyCar extends Activity {
         // This second assignment replaces the default preferences, so every read below uses the
         // "ir.fenlania.gps" file, the same file SetTime and Sign open.
         settings = getSharedPreferences("ir.fenlania.gps", 0);
-        localEditor = settings.edit();
+        editor = settings.edit();
 
         // The three keys hold comma-separated lists read in parallel. The spinner shows names, and
         // its position is used as an index into mobiles, so the i-th entries of both must belong

@@ -32,7 +32,7 @@ public class SetTime extends Activity {
     Integer st;
     String pm = "";
     SharedPreferences settings;
-    SharedPreferences.Editor localEditor;
+    SharedPreferences.Editor editor;
     private String mycarid, mycarname, mymobile;
     String[] mobiles, names, ids;
 
@@ -55,7 +55,7 @@ public class SetTime extends Activity {
         //saved values
         settings = PreferenceManager.getDefaultSharedPreferences(this);
         settings = getSharedPreferences("ir.fenlania.gps", 0);
-        localEditor = settings.edit();
+        editor = settings.edit();
 
         /*Spinner Element*/
         try {

@@ -20,7 +20,7 @@ public class Setting extends Activity {
     EditText editText2;
     private ImageView backButton;
     SharedPreferences settings;
-    SharedPreferences.Editor localEditor;
+    SharedPreferences.Editor editor;
     String displayText;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -32,7 +32,7 @@ public class Sign extends Activity {
     String displayText;
     private ImageView backButton;
     SharedPreferences settings;
-    SharedPreferences.Editor localEditor;
+    SharedPreferences.Editor editor;
     String myuser, mypass;
 
     @Override
@@ -43,7 +43,7 @@ public class Sign extends Activity {
         //saved values
         settings = PreferenceManager.getDefaultSharedPreferences(this);
         settings = getSharedPreferences("ir.fenlania.gps", 0);
-        localEditor = settings.edit();
+        editor = settings.edit();
 
 
         inputField1 = (EditText) findViewById(R.id.s1);

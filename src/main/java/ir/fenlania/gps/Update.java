@@ -16,7 +16,7 @@ import android.widget.Toast;
 public class Update extends Activity {
 	
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor;
+	SharedPreferences.Editor editor;
 	
 	TextView statusText;
 	String displayText;
@@ -39,7 +39,7 @@ public class Update extends Activity {
 		statusText= (TextView)findViewById(R.id.mypm);
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
-		localEditor = settings.edit();
+		editor = settings.edit();
 
 		myuser=settings.getString("user", null);
 		
@@ -78,10 +78,10 @@ public class Update extends Activity {
 				{
 					// Response fields are separated by '#': id, car name, mobile
 					String[] itmA = displayText.split("#");
-					localEditor.putString("mycarid", itmA[1]);
-					localEditor.putString("mycarname",itmA[2]);
-					localEditor.putString("mymobile", itmA[3]);
-					localEditor.commit();
+					editor.putString("mycarid", itmA[1]);
+					editor.putString("mycarname",itmA[2]);
+					editor.putString("mymobile", itmA[3]);
+					editor.commit();
 					
 					
 					statusText.setText("بروز رسانی انجام شد");

@@ -17,7 +17,7 @@ import android.widget.Toast;
 public class info extends Activity {
 
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor;
+	SharedPreferences.Editor editor;
 
 	private ImageView backButton;
 	
@@ -36,7 +36,7 @@ public class info extends Activity {
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		settings = getSharedPreferences("ir.fenlania.gps",
 				Context.MODE_PRIVATE);
-		localEditor = settings.edit();
+		editor = settings.edit();
 		myuser = settings.getString("user", null);
 
 		nameField = (EditText) findViewById(R.id.edt1);
@@ -81,9 +81,9 @@ public class info extends Activity {
 			public void onClick(View arg0) {
 
 
-				localEditor.putString("user", "");
-				localEditor.putString("login", "");
-				localEditor.commit();
+				editor.putString("user", "");
+				editor.putString("login", "");
+				editor.commit();
 
 				Intent intent = new Intent(info.this, login.class);
 				startActivity(intent);
@@ -107,11 +107,11 @@ public class info extends Activity {
 
 				if(Integer.valueOf(displayText)==1)
 				{
-					localEditor.putString("uname", nameField.getText().toString());
-					localEditor.putString("umeli", nationalIdField.getText().toString());
-					localEditor.putString("umobile", mobileField.getText().toString());
-					localEditor.putString("umail", emailField.getText().toString());
-					localEditor.commit();
+					editor.putString("uname", nameField.getText().toString());
+					editor.putString("umeli", nationalIdField.getText().toString());
+					editor.putString("umobile", mobileField.getText().toString());
+					editor.putString("umail", emailField.getText().toString());
+					editor.commit();
 					statusText.setText("درخواست انجام شد");
 				}
 				else

@@ -21,7 +21,7 @@ import javax.crypto.spec.PBEKeySpec;
 public class login extends Activity {
 	
 	SharedPreferences settings;
-	SharedPreferences.Editor localEditor;
+	SharedPreferences.Editor editor;
 	TextView statusText;
 	EditText usernameField;
 	EditText passwordField;
@@ -34,7 +34,7 @@ public class login extends Activity {
 		setContentView(R.layout.login);
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
 		settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
-		localEditor = settings.edit();
+		editor = settings.edit();
 		
 		
 		// Skip the login screen if already logged in
@@ -107,15 +107,15 @@ public class login extends Activity {
 				{
 
 					String[] itmA = displayText.split(",");
-					localEditor.putString("uname", itmA[0].toString());
-					localEditor.putString("umail", itmA[1].toString());
-					localEditor.putString("umobile", itmA[2].toString());
-					localEditor.putString("umeli", itmA[3].toString());
-					localEditor.putString("Cpass", "123456");
-					localEditor.putString("pass", passHash(usernameField.getText().toString(), passwordField.getText().toString()));
-					localEditor.putString("user", usernameField.getText().toString());
-					localEditor.putString("login", "1");
-					localEditor.commit();
+					editor.putString("uname", itmA[0].toString());
+					editor.putString("umail", itmA[1].toString());
+					editor.putString("umobile", itmA[2].toString());
+					editor.putString("umeli", itmA[3].toString());
+					editor.putString("Cpass", "123456");
+					editor.putString("pass", passHash(usernameField.getText().toString(), passwordField.getText().toString()));
+					editor.putString("user", usernameField.getText().toString());
+					editor.putString("login", "1");
+					editor.commit();
 
 					
 					statusText.setText("درخواست انجام شد");
