@@ -83,7 +83,7 @@ public class AddCar extends Activity{
 		    @Override
 		    protected Void doInBackground(String... params) {
 		    	// user,field1,field2,field3,field4
-		    	displayText =WebService.invokeHelloWorldWS(myuser.toString()+","+input1.getText().toString()+","+input2.getText().toString()+","+input3.getText().toString()+","+input4.getText().toString(),"addcar");
+		    	displayText =WebService.invoke(myuser.toString()+","+input1.getText().toString()+","+input2.getText().toString()+","+input3.getText().toString()+","+input4.getText().toString(),"addcar");
 				
 		    	  return null;
 				

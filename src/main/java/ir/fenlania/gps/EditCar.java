@@ -202,7 +202,7 @@ public class EditCar  extends Activity{
 			    protected Void doInBackground(String... params) {
 			    	// carid,mobile,name
 			    	       
-			    	displayText =WebService.invokeHelloWorldWS(carId+","+mobileInput.getText().toString()+","+nameInput.getText().toString(),"updatecar");
+			    	displayText =WebService.invoke(carId+","+mobileInput.getText().toString()+","+nameInput.getText().toString(),"updatecar");
 							  			    	  return null;
 					
 			    }
@@ -261,7 +261,7 @@ public class EditCar  extends Activity{
 			    protected Void doInBackground(String... params) {
 			    	// carid,0,0
 			    	       
-			    	displayText =WebService.invokeHelloWorldWS(carId+","+"0"+","+"0","delcar");
+			    	displayText =WebService.invoke(carId+","+"0"+","+"0","delcar");
 							  			    	  return null;
 					
 			    }

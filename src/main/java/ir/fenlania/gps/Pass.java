@@ -78,7 +78,7 @@ public class Pass extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			displayText = WebService.invokeHelloWorldWS(myuser + "," + newpass, "updatepass");
+			displayText = WebService.invoke(myuser + "," + newpass, "updatepass");
 			return null;
 		}
 

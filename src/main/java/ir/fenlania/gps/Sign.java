@@ -87,7 +87,7 @@ public class Sign extends Activity {
         protected Void doInBackground(String... params) {
             // Fields are joined in order s1 to s8 with commas and no escaping. Example: "a,b"
             // typed in s1 makes nine comma-separated values.
-            displayText = WebService.invokeHelloWorldWS(inputField1.getText().toString() + "," + inputField2.getText().toString() + "," + inputField3.getText().toString() + "," + inputField4.getText().toString() + "," +
+            displayText = WebService.invoke(inputField1.getText().toString() + "," + inputField2.getText().toString() + "," + inputField3.getText().toString() + "," + inputField4.getText().toString() + "," +
                     inputField5.getText().toString() + "," + inputField6.getText().toString() + "," + inputField7.getText().toString() + "," + inputField8.getText().toString(), "sign");
             return null;
         }

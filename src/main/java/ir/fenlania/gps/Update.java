@@ -68,7 +68,7 @@ public class Update extends Activity {
 
 			@Override
 			protected Void doInBackground(String... params) {
-				displayText=WebService.invokeHelloWorldWS(myuser, "sayHello");
+				displayText=WebService.invoke(myuser, "sayHello");
 				return null;
 			}
 

@@ -14,9 +14,9 @@ import java.net.URLEncoder;
  */
 public class WebService {
 
-	public static String invokeHelloWorldWS(String name, String webMethName) {
+	public static String invoke(String name, String operation) {
 		try {
-			URL url = new URL(System.getProperty("ws.url", "http://localhost:8080") + "/" + webMethName);
+			URL url = new URL(System.getProperty("ws.url", "http://localhost:8080") + "/" + operation);
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);

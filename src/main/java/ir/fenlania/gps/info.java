@@ -96,7 +96,7 @@ public class info extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			displayText = WebService.invokeHelloWorldWS(myuser,
+			displayText = WebService.invoke(myuser,
 					"updateinfo");
 			return null;
 		}

@@ -94,7 +94,7 @@ public class login extends Activity {
 			@Override
 			protected Void doInBackground(String... params) {
 				
-				displayText=WebService.invokeHelloWorldWS(usernameField.getText().toString()+","+passwordField.getText().toString(), "sayLogin");
+				displayText=WebService.invoke(usernameField.getText().toString()+","+passwordField.getText().toString(), "sayLogin");
 				return null;
 			}
 
