@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -38,8 +39,8 @@ public class AddCar extends Activity{
 			
 			settings = PreferenceManager.getDefaultSharedPreferences(AddCar.this);
 			// This replaces the default preferences. Every screen reads and writes the private
-			// "ir.fenlania.gps" file, where mode 0 is MODE_PRIVATE.
-			settings = getSharedPreferences("ir.fenlania.gps", 0);
+			// "ir.fenlania.gps" file.
+			settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 			editor = settings.edit();
 		
 			

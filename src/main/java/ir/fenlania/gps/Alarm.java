@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -29,7 +30,7 @@ public class Alarm extends Activity{
 			setContentView(R.layout.alarm);
 			settings = PreferenceManager.getDefaultSharedPreferences(Alarm.this);
 			// Opens the same private preferences file the other screens use.
-			settings = getSharedPreferences("ir.fenlania.gps", 0);
+			settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 			editor = settings.edit();
 			
 		

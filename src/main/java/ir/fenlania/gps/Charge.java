@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -53,7 +54,7 @@ public class Charge  extends Activity{
 			 edtxt = (EditText) findViewById(R.id.editText1);
 			
 			settings = PreferenceManager.getDefaultSharedPreferences(Charge.this);
-			settings = getSharedPreferences("ir.fenlania.gps", 0);
+			settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 			editor = settings.edit();
 				
 			// If any stored list is missing, split throws on null and spinner1 stays empty. The

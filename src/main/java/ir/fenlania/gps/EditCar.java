@@ -73,7 +73,7 @@ public class EditCar  extends Activity{
 				 edtxt = (EditText) findViewById(R.id.editText1);				
 				statusText = (TextView) findViewById(R.id.textView4);
 				settings = PreferenceManager.getDefaultSharedPreferences(EditCar.this);
-				settings = getSharedPreferences("ir.fenlania.gps", 0);
+				settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 				editor = settings.edit();
 		// If any stored list is missing, the spinner stays empty and gets no listener. carId then
 		// stays null, so the buttons only say that there is no car.

@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -45,7 +46,7 @@ public class List extends ListActivity {
 			});
 	        
 	        settings = PreferenceManager.getDefaultSharedPreferences(List.this);
-			settings = getSharedPreferences("ir.fenlania.gps", 0);
+			settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 			editor = settings.edit();
 	        
 			String mynum="" ;String mymsg ="";

@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class Pass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pass);
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
-		settings = getSharedPreferences("ir.fenlania.gps", 0);
+		settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 		editor = settings.edit();
 
 		currentPassField = (EditText) findViewById(R.id.edt1);

@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public class SetCar extends Activity {
 		statusText = (TextView) findViewById(R.id.textView4);
 
 		settings = PreferenceManager.getDefaultSharedPreferences(this);
-		settings = getSharedPreferences("ir.fenlania.gps", 0);
+		settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
 		editor = settings.edit();
 		try {
 			mycarid = settings.getString("mycarid", null);

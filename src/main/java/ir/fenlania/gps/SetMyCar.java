@@ -58,7 +58,7 @@ public class SetMyCar extends Activity {
         settings = PreferenceManager.getDefaultSharedPreferences(this);
         // This second assignment replaces the default preferences, so every read below uses the
         // "ir.fenlania.gps" file, the same file SetTime and Sign open.
-        settings = getSharedPreferences("ir.fenlania.gps", 0);
+        settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
         editor = settings.edit();
 
         // The three keys hold comma-separated lists read in parallel. The spinner shows names, and

@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -54,7 +55,7 @@ public class SetTime extends Activity {
 
         //saved values
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        settings = getSharedPreferences("ir.fenlania.gps", 0);
+        settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
         editor = settings.edit();
 
         /*Spinner Element*/

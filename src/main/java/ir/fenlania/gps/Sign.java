@@ -1,6 +1,7 @@
 package ir.fenlania.gps;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -42,7 +43,7 @@ public class Sign extends Activity {
 
         //saved values
         settings = PreferenceManager.getDefaultSharedPreferences(this);
-        settings = getSharedPreferences("ir.fenlania.gps", 0);
+        settings = getSharedPreferences("ir.fenlania.gps", Context.MODE_PRIVATE);
         editor = settings.edit();
 
 
