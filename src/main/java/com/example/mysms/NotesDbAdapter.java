@@ -63,12 +63,12 @@ public class NotesDbAdapter {
 	}
 
 	/** Deletes the rows whose _id is below id, so only the newer ones stay. */
-	public void packkon(int id) {
+	public void deleteBefore(int id) {
 		mDb.delete(DATABASE_TABLE, KEY_ROWID + " < ?", new String[] { String.valueOf(id) });
 	}
 
 	/** The newest _id, or 0 when the table is empty. */
-	public long mylast() {
+	public long lastRowId() {
 		Cursor cursor = mDb.rawQuery("select max(" + KEY_ROWID + ") from " + DATABASE_TABLE, null);
 		try {
 			return cursor.moveToFirst() ? cursor.getLong(0) : 0;

@@ -23,7 +23,7 @@ public class List extends ListActivity {
 	private NotesDbAdapter mDbHelper;
 	SharedPreferences settings;
 	SharedPreferences.Editor editor ;
-	Integer Lastid=0;
+	Integer lastId=0;
 	 private int mNoteNumber = 1;
 	private ImageView backButton ;
 	public static final int INSERT_ID = 1;
@@ -80,12 +80,12 @@ public class List extends ListActivity {
 				
 				 try{
 				 // A missing or non-numeric lastid falls back to 0.
-				 Lastid=Integer.valueOf(settings.getString("lastid", null)); }
-				 catch (Exception e) {Lastid=0; }
+				 lastId=Integer.valueOf(settings.getString("lastid", null)); }
+				 catch (Exception e) {lastId=0; }
 				 
-					// packkon receives the stored last id minus 10. For example, lastid 25 passes
+					// deleteBefore receives the stored last id minus 10. For example, lastid 25 passes
 					// 15.
-					mDbHelper.packkon(Lastid-10);
+					mDbHelper.deleteBefore(lastId-10);
 			
 				
 				    String noteName =mystr;
@@ -94,7 +94,7 @@ public class List extends ListActivity {
 			        
 			        // Stores the id of the note just added, so the next run's offset starts from
 			        // it. commit() writes synchronously.
-			        editor.putString("lastid", String.valueOf(mDbHelper.mylast()));
+			        editor.putString("lastid", String.valueOf(mDbHelper.lastRowId()));
 				    editor.commit();
 				}
 				
