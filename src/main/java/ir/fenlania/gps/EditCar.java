@@ -170,7 +170,7 @@ public class EditCar  extends Activity{
 						  new DialogInterface.OnClickListener() {
 						    public void onClick(DialogInterface dialog,int id) {		  
 						    	statusText.setText("در حال اجرای درخواست");
-								AsyncCallWS2 task = new AsyncCallWS2();
+								AsyncDeleteCarWS task = new AsyncDeleteCarWS();
 								task.execute();
 						    }
 						  })
@@ -256,7 +256,7 @@ public class EditCar  extends Activity{
 		  * The delete request keeps the three-field shape: fixed zeros fill the mobile and name
 		  * slots. For example, "c7,0,0".
 		  */
-		 private class AsyncCallWS2 extends AsyncTask<String, Void, Void> {
+		 private class AsyncDeleteCarWS extends AsyncTask<String, Void, Void> {
 			    @Override
 			    protected Void doInBackground(String... params) {
 			    	// carid,0,0

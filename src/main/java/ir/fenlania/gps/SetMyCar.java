@@ -262,11 +262,11 @@ public class SetMyCar extends Activity {
 
         // The field is read when the button is clicked and sent as typed. Example: "80" with
         // stored value "p" sends "speedp 80".
-        final EditText et1 = (EditText) findViewById(R.id.editText1);
+        final EditText speedField = (EditText) findViewById(R.id.editText1);
         Button bs11 = (Button) findViewById(R.id.btn11);
         bs11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                pm = ("speed" + mypass + " " + et1.getText().toString());
+                pm = ("speed" + mypass + " " + speedField.getText().toString());
                 pmmaker();
             }
         });
@@ -363,9 +363,9 @@ public class SetMyCar extends Activity {
     void pmmaker() {
         if (Update.noCar(getApplicationContext(), mobiles))
             return;
-        String x = mobiles[spinner1.getSelectedItemPosition()];
+        String mobile = mobiles[spinner1.getSelectedItemPosition()];
         SmsManager sm = SmsManager.getDefault();
-        sm.sendTextMessage(x.toString(), null, pm, null, null);
+        sm.sendTextMessage(mobile.toString(), null, pm, null, null);
         statusText.setText("پیام به دستگاه ارسال شد");
         Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
         toast.show();

@@ -93,7 +93,7 @@ public class SetTime extends Activity {
             public void onClick(View arg0) {
                 if (Update.noCar(getApplicationContext(), mobiles))
                     return;
-                String x = mobiles[spinner1.getSelectedItemPosition()];
+                String mobile = mobiles[spinner1.getSelectedItemPosition()];
                 // The value depends on each button's order among the group's children, so
                 // reordering the layout changes what is sent. With nothing checked, the id is -1,
                 // findViewById returns null, and indexOfChild gives -1. That falls to default and
@@ -159,7 +159,7 @@ public class SetTime extends Activity {
                 Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
                 toast.show();
                 SmsManager sm = SmsManager.getDefault();
-                sm.sendTextMessage(x.toString(), null, pm, null, null);
+                sm.sendTextMessage(mobile.toString(), null, pm, null, null);
                 statusText.setText("پیام به دستگاه ارسال شد");
             }
         });
@@ -169,13 +169,13 @@ public class SetTime extends Activity {
             public void onClick(View arg0) {
                 if (Update.noCar(getApplicationContext(), mobiles))
                     return;
-                String x = mobiles[spinner1.getSelectedItemPosition()];
+                String mobile = mobiles[spinner1.getSelectedItemPosition()];
                 // Sends both values as 0 regardless of the radio selections.
                 pm = ("ITV" + settings.getString("Cpass", null) + " " + "0" + " " + "0");
                 Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
                 toast.show();
                 SmsManager sm = SmsManager.getDefault();
-                sm.sendTextMessage(x.toString(), null, pm, null, null);
+                sm.sendTextMessage(mobile.toString(), null, pm, null, null);
                 statusText.setText("پیام به دستگاه ارسال شد");
 
             }

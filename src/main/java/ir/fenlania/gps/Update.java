@@ -77,10 +77,10 @@ public class Update extends Activity {
 				try
 				{
 					// Response fields are separated by '#': id, car name, mobile
-					String[] itmA = displayText.split("#");
-					editor.putString("mycarid", itmA[1]);
-					editor.putString("mycarname",itmA[2]);
-					editor.putString("mymobile", itmA[3]);
+					String[] fields = displayText.split("#");
+					editor.putString("mycarid", fields[1]);
+					editor.putString("mycarname",fields[2]);
+					editor.putString("mymobile", fields[3]);
 					editor.commit();
 					
 					

@@ -106,11 +106,11 @@ public class login extends Activity {
 				if (displayText.length()>4)
 				{
 
-					String[] itmA = displayText.split(",");
-					editor.putString("uname", itmA[0].toString());
-					editor.putString("umail", itmA[1].toString());
-					editor.putString("umobile", itmA[2].toString());
-					editor.putString("umeli", itmA[3].toString());
+					String[] fields = displayText.split(",");
+					editor.putString("uname", fields[0].toString());
+					editor.putString("umail", fields[1].toString());
+					editor.putString("umobile", fields[2].toString());
+					editor.putString("umeli", fields[3].toString());
 					editor.putString("Cpass", "123456");
 					editor.putString("pass", passHash(usernameField.getText().toString(), passwordField.getText().toString()));
 					editor.putString("user", usernameField.getText().toString());
