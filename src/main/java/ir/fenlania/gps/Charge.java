@@ -78,7 +78,7 @@ public class Charge  extends Activity{
 	                    
 	                    for (String element:names)
 	                    {
-	                    list.add(element.toString());
+	                    list.add(element);
 	                    }
 	                    
 	                                                // Creating adapter for spinner
@@ -134,7 +134,6 @@ public class Charge  extends Activity{
 		     
 			    startActivity(callIntent);
 	
-				selectedIndex.intValue();
 
 				pm="";
 		  }

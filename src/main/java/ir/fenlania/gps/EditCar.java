@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -93,7 +92,7 @@ public class EditCar  extends Activity{
 		                    
 		                    for (String element:names)
 		                    {
-		                    list.add(element.toString());
+		                    list.add(element);
 		                    }
 		                    
 		                                                // Creating adapter for spinner
@@ -154,7 +153,6 @@ public class EditCar  extends Activity{
 				if (Update.noCar(getApplicationContext(), mobiles))
 					return;
 					
-				LayoutInflater.from(context);
 					
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
 							context);

@@ -72,7 +72,7 @@ public class SetCar extends Activity {
 
 			for (String val : names) {
 
-				list.add(val.toString());
+				list.add(val);
 			}
 
 			ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
@@ -112,7 +112,7 @@ public class SetCar extends Activity {
 				String mynum = mobiles[spinner1.getSelectedItemPosition()];
 				Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT).show();
 				SmsManager smsManager = SmsManager.getDefault();
-				smsManager.sendTextMessage(mynum.toString(), null, pm, null, null);
+				smsManager.sendTextMessage(mynum, null, pm, null, null);
 
 				statusText.setText("پیام به دستگاه ارسال شد");
 			}
@@ -146,7 +146,7 @@ public class SetCar extends Activity {
 				String mynum = mobiles[spinner1.getSelectedItemPosition()];
 				pm = "password" + passField.getText().toString() + " " + newPassField.getText().toString();
 				SmsManager smsManager = SmsManager.getDefault();
-				smsManager.sendTextMessage(mynum.toString(), null, pm, null, null);
+				smsManager.sendTextMessage(mynum, null, pm, null, null);
 
 				Toast.makeText(getApplicationContext(), "پیام به دستگاه ارسال شد منتظر پیام تاییید تغییر پسورد باشد", Toast.LENGTH_SHORT).show();
 				editor.putString("Cpass", newPassField.getText().toString());

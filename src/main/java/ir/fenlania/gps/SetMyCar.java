@@ -80,7 +80,7 @@ public class SetMyCar extends Activity {
             mobiles = mymobile.split(",");
 
             for (String n : names) {
-                list.add(n.toString());
+                list.add(n);
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
@@ -190,8 +190,7 @@ public class SetMyCar extends Activity {
                                             pm = ("DY" + mypass);
                                             pmmaker();
                                         } else {
-                                            Toast toast = Toast.makeText(getApplicationContext(), "رمز صحیح نیست", Toast.LENGTH_SHORT);
-                                            toast.show();
+                                            Toast.makeText(getApplicationContext(), "رمز صحیح نیست", Toast.LENGTH_SHORT).show();
                                         }
 
                                     }
@@ -236,8 +235,7 @@ public class SetMyCar extends Activity {
                                             pm = ("TY" + mypass);
                                             pmmaker();
                                         } else {
-                                            Toast toast = Toast.makeText(getApplicationContext(), "رمز صحیح نیست", Toast.LENGTH_SHORT);
-                                            toast.show();
+                                            Toast.makeText(getApplicationContext(), "رمز صحیح نیست", Toast.LENGTH_SHORT).show();
                                         }
 
                                     }
@@ -285,7 +283,6 @@ public class SetMyCar extends Activity {
         bs14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-                LayoutInflater li = LayoutInflater.from(context);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                         context);
 
@@ -320,7 +317,6 @@ public class SetMyCar extends Activity {
         Button bs13 = (Button) findViewById(R.id.btn13);
         bs13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
-                LayoutInflater li = LayoutInflater.from(context);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                         context);
 
@@ -365,10 +361,9 @@ public class SetMyCar extends Activity {
             return;
         String mobile = mobiles[spinner1.getSelectedItemPosition()];
         SmsManager sm = SmsManager.getDefault();
-        sm.sendTextMessage(mobile.toString(), null, pm, null, null);
+        sm.sendTextMessage(mobile, null, pm, null, null);
         statusText.setText("پیام به دستگاه ارسال شد");
-        Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -74,7 +74,7 @@ public class SetTime extends Activity {
             mobiles = mymobile.split(",");
 
             for (String n : names) {
-                list.add(n.toString());
+                list.add(n);
             }
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, list);
@@ -156,10 +156,9 @@ public class SetTime extends Activity {
                 // Example: Cpass "123456", first group at position 2 and second at position 0 give
                 // "ITV123456 20 1800".
                 pm = ("ITV" + settings.getString("Cpass", null) + " " + b + " " + a);
-                Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT).show();
                 SmsManager sm = SmsManager.getDefault();
-                sm.sendTextMessage(mobile.toString(), null, pm, null, null);
+                sm.sendTextMessage(mobile, null, pm, null, null);
                 statusText.setText("پیام به دستگاه ارسال شد");
             }
         });
@@ -172,10 +171,9 @@ public class SetTime extends Activity {
                 String mobile = mobiles[spinner1.getSelectedItemPosition()];
                 // Sends both values as 0 regardless of the radio selections.
                 pm = ("ITV" + settings.getString("Cpass", null) + " " + "0" + " " + "0");
-                Toast toast = Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(), pm, Toast.LENGTH_SHORT).show();
                 SmsManager sm = SmsManager.getDefault();
-                sm.sendTextMessage(mobile.toString(), null, pm, null, null);
+                sm.sendTextMessage(mobile, null, pm, null, null);
                 statusText.setText("پیام به دستگاه ارسال شد");
 
             }

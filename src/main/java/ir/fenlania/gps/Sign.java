@@ -106,7 +106,7 @@ public class Sign extends Activity {
                     statusText.setText("اشکال در اجرای درخواست");
                 }
             } catch (Exception ex) {
-                Toast toast = Toast.makeText(getApplicationContext(), "خطا در اتصال", Toast.LENGTH_SHORT); toast.show();
+                Toast.makeText(getApplicationContext(), "خطا در اتصال", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -94,8 +94,7 @@ public class Update extends Activity {
 				}
 				catch(Exception e)
 				{
- 				Button b = (Button) findViewById(R.id.btnupd);
- 				b.setVisibility(View.VISIBLE);
+ 				findViewById(R.id.btnupd).setVisibility(View.VISIBLE);
 		    	if("5".equals(displayText))
 		   		{
 			    	Toast.makeText(getApplicationContext(), "این کاربر خودرویی ندارد", Toast.LENGTH_SHORT).show();

@@ -107,10 +107,10 @@ public class login extends Activity {
 				{
 
 					String[] fields = displayText.split(",");
-					editor.putString("uname", fields[0].toString());
-					editor.putString("umail", fields[1].toString());
-					editor.putString("umobile", fields[2].toString());
-					editor.putString("umeli", fields[3].toString());
+					editor.putString("uname", fields[0]);
+					editor.putString("umail", fields[1]);
+					editor.putString("umobile", fields[2]);
+					editor.putString("umeli", fields[3]);
 					editor.putString("Cpass", "123456");
 					editor.putString("pass", passHash(usernameField.getText().toString(), passwordField.getText().toString()));
 					editor.putString("user", usernameField.getText().toString());
