@@ -51,7 +51,7 @@ final class Screens {
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 
-	/** The screen that from opened last, which must be screen, opened with its intent. */
+	/** The screen that from started last, which must be screen, opened with its intent. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());

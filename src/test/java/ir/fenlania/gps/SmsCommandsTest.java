@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The screens that command the tracker by SMS and the SIM recharge, with the second car chosen. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsJobsTest {
+public class SmsCommandsTest {
 
 	@Before
 	public void twoCars() {

@@ -19,7 +19,7 @@ import stubs.WebServiceStub;
 
 /** The account and car screens against the web-service stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
-public class WebJobsTest {
+public class AccountServiceTest {
 
 	PausedExecutorService bg;
 	WebServiceStub service;
