@@ -29,7 +29,7 @@ public class AddCar extends Activity{
 	
 	private ImageView backButton ;
 	
-	 String displayText;
+	 String reply;
 	TextView statusText ;
 	 @Override
 		protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +77,14 @@ public class AddCar extends Activity{
 
 	 
 	 /**
-	  * The network call runs off the UI thread. The reply is kept in displayText for onPostExecute
+	  * The network call runs off the UI thread. The reply is kept in a field for onPostExecute
 	  * on the UI thread.
 	  */
 	 private class AsyncCallWS extends AsyncTask<String, Void, Void> {
 		    @Override
 		    protected Void doInBackground(String... params) {
 		    	// user,field1,field2,field3,field4
-		    	displayText =WebService.invoke(myuser.toString()+","+input1.getText().toString()+","+input2.getText().toString()+","+input3.getText().toString()+","+input4.getText().toString(),"addcar");
+		    	reply =WebService.invoke(myuser.toString()+","+input1.getText().toString()+","+input2.getText().toString()+","+input3.getText().toString()+","+input4.getText().toString(),"addcar");
 				
 		    	  return null;
 				
@@ -99,18 +99,18 @@ public class AddCar extends Activity{
 		         try{
 		        	 
 				          // Shows the raw reply before it is interpreted.
-				          Toast.makeText(getApplicationContext(),displayText, Toast.LENGTH_SHORT).show();
+				          Toast.makeText(getApplicationContext(),reply, Toast.LENGTH_SHORT).show();
 				         
 					           // Only a reply that parses to 1 counts as success. A non-numeric or
 					           // null reply throws and ends in the catch below.
-					           if (Integer.valueOf(displayText)==1) {
+					           if (Integer.valueOf(reply)==1) {
 						    	   statusText.setText("درخواست انجام شد");
 						    	 	// finish() removes the form, so Back from Update does not
 						    	 	// return to it.
 						    	 	Intent intent = new Intent(AddCar.this, Update.class);
 									startActivity(intent);
 									finish();	  
-									displayText="" ;
+									reply="" ;
 						    	
 						       }  else {
 						    	   statusText.setText("اشکال در اجرای درخواست");

@@ -20,7 +20,7 @@ public class Alarm extends Activity{
 	SharedPreferences.Editor editor ;
 	String myuser,mypass;
 	 private ImageView backButton ;
-	 String displayText;
+	 String reply;
 	 TextView statusText ;
 	 
 	 @Override

@@ -46,7 +46,7 @@ public class EditCar  extends Activity{
 	 private String mycarid,mycarname,mymobile;
 	 
 	String carId,carName,carMobile ;
-	 String displayText;
+	 String reply;
 		TextView statusText ;
 		String pm="";
 		/**
@@ -200,7 +200,7 @@ public class EditCar  extends Activity{
 			    protected Void doInBackground(String... params) {
 			    	// carid,mobile,name
 			    	       
-			    	displayText =WebService.invoke(carId+","+mobileInput.getText().toString()+","+nameInput.getText().toString(),"updatecar");
+			    	reply =WebService.invoke(carId+","+mobileInput.getText().toString()+","+nameInput.getText().toString(),"updatecar");
 							  			    	  return null;
 					
 			    }
@@ -218,10 +218,10 @@ public class EditCar  extends Activity{
 						           // Only a reply that parses to 1 counts as success. A
 						           // non-numeric or null reply goes to the catch, which shows a
 						           // toast and leaves the status text unchanged.
-						           if (Integer.valueOf(displayText)==1) {
+						           if (Integer.valueOf(reply)==1) {
 
 						        	   statusText.setText("درخواست انجام شد");
-						        	   displayText="" ;
+						        	   reply="" ;
 						    	   
 						        	   
 						        	   // Opens Update and closes this screen, so Back does not
@@ -259,7 +259,7 @@ public class EditCar  extends Activity{
 			    protected Void doInBackground(String... params) {
 			    	// carid,0,0
 			    	       
-			    	displayText =WebService.invoke(carId+","+"0"+","+"0","delcar");
+			    	reply =WebService.invoke(carId+","+"0"+","+"0","delcar");
 							  			    	  return null;
 					
 			    }
@@ -276,10 +276,10 @@ public class EditCar  extends Activity{
 					         
 						           // The success rule is the same as for the update: only a reply
 						           // of 1 opens Update.
-						           if (Integer.valueOf(displayText)==1) {
+						           if (Integer.valueOf(reply)==1) {
 
 						        	   statusText.setText("درخواست انجام شد");
-						        	   displayText="" ;
+						        	   reply="" ;
 						    	   
 						        	   
 						        	   Intent intent = new Intent(EditCar.this, Update.class);

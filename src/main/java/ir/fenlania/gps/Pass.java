@@ -25,7 +25,7 @@ public class Pass extends Activity {
 	String mypass;
 	String myuser;
 	String newpass;
-	String displayText;
+	String reply;
 	private ImageView backButton;
 
 	/** Called when the activity is first created. */
@@ -79,18 +79,18 @@ public class Pass extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			displayText = WebService.invoke(myuser + "," + newpass, "updatepass");
+			reply = WebService.invoke(myuser + "," + newpass, "updatepass");
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
-				if (Integer.valueOf(displayText) == 1) {
+				if (Integer.valueOf(reply) == 1) {
 					statusText.setText("درخواست انجام شد");
 					editor.putString("pass", login.passHash(myuser, newpass));
 					editor.commit();
-					displayText = "";
+					reply = "";
 
 				} else {
 					statusText.setText("اشکال در اجرای درخواست");

@@ -21,7 +21,7 @@ public class Setting extends Activity {
     private ImageView backButton;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
-    String displayText;
+    String reply;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

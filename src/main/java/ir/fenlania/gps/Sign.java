@@ -30,7 +30,7 @@ public class Sign extends Activity {
     EditText inputField6;
     EditText inputField7;
     EditText inputField8;
-    String displayText;
+    String reply;
     private ImageView backButton;
     SharedPreferences settings;
     SharedPreferences.Editor editor;
@@ -88,7 +88,7 @@ public class Sign extends Activity {
         protected Void doInBackground(String... params) {
             // Fields are joined in order s1 to s8 with commas and no escaping. Example: "a,b"
             // typed in s1 makes nine comma-separated values.
-            displayText = WebService.invoke(inputField1.getText().toString() + "," + inputField2.getText().toString() + "," + inputField3.getText().toString() + "," + inputField4.getText().toString() + "," +
+            reply = WebService.invoke(inputField1.getText().toString() + "," + inputField2.getText().toString() + "," + inputField3.getText().toString() + "," + inputField4.getText().toString() + "," +
                     inputField5.getText().toString() + "," + inputField6.getText().toString() + "," + inputField7.getText().toString() + "," + inputField8.getText().toString(), "sign");
             return null;
         }
@@ -98,10 +98,10 @@ public class Sign extends Activity {
                 // Only a reply that parses to 1 counts as success. A null or non-numeric reply
                 // makes Integer.valueOf throw NumberFormatException, which lands in the catch and
                 // shows the connection error toast.
-                if (Integer.valueOf(displayText) == 1) {
+                if (Integer.valueOf(reply) == 1) {
                     statusText.setText("درخواست انجام شد");
                     // Cleared after success so the next reply is judged on its own.
-                    displayText = "";
+                    reply = "";
                 } else {
                     statusText.setText("اشکال در اجرای درخواست");
                 }

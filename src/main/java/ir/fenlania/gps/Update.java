@@ -19,7 +19,7 @@ public class Update extends Activity {
 	SharedPreferences.Editor editor;
 	
 	TextView statusText;
-	String displayText;
+	String reply;
 	String myuser;
 	
 	private ImageView backButton;
@@ -68,7 +68,7 @@ public class Update extends Activity {
 
 			@Override
 			protected Void doInBackground(String... params) {
-				displayText=WebService.invoke(myuser, "sayHello");
+				reply=WebService.invoke(myuser, "sayHello");
 				return null;
 			}
 
@@ -77,7 +77,7 @@ public class Update extends Activity {
 				try
 				{
 					// Response fields are separated by '#': id, car name, mobile
-					String[] fields = displayText.split("#");
+					String[] fields = reply.split("#");
 					editor.putString("mycarid", fields[1]);
 					editor.putString("mycarname",fields[2]);
 					editor.putString("mymobile", fields[3]);
@@ -95,7 +95,7 @@ public class Update extends Activity {
 				catch(Exception e)
 				{
  				findViewById(R.id.btnupd).setVisibility(View.VISIBLE);
-		    	if("5".equals(displayText))
+		    	if("5".equals(reply))
 		   		{
 			    	Toast.makeText(getApplicationContext(), "این کاربر خودرویی ندارد", Toast.LENGTH_SHORT).show();
 			    	statusText.setText("این کاربر خودرویی ندارد");

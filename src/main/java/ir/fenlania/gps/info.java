@@ -27,7 +27,7 @@ public class info extends Activity {
 	EditText emailField;
 	EditText mobileField;
 	String myuser;
-	String displayText;
+	String reply;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class info extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			displayText = WebService.invoke(myuser,
+			reply = WebService.invoke(myuser,
 					"updateinfo");
 			return null;
 		}
@@ -105,7 +105,7 @@ public class info extends Activity {
 		protected void onPostExecute(Void result) {
 			try {
 
-				if(Integer.valueOf(displayText)==1)
+				if(Integer.valueOf(reply)==1)
 				{
 					editor.putString("uname", nameField.getText().toString());
 					editor.putString("umeli", nationalIdField.getText().toString());
@@ -118,7 +118,7 @@ public class info extends Activity {
 				{
 					statusText.setText("اشکال در اجرای درخواست");
 				}
-				displayText="";
+				reply="";
 
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), "خطا در اتصال",

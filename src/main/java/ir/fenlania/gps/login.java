@@ -25,7 +25,7 @@ public class login extends Activity {
 	TextView statusText;
 	EditText usernameField;
 	EditText passwordField;
-	String displayText;
+	String reply;
 	
 	private ImageView backButton;
 	@Override
@@ -94,7 +94,7 @@ public class login extends Activity {
 			@Override
 			protected Void doInBackground(String... params) {
 				
-				displayText=WebService.invoke(usernameField.getText().toString()+","+passwordField.getText().toString(), "sayLogin");
+				reply=WebService.invoke(usernameField.getText().toString()+","+passwordField.getText().toString(), "sayLogin");
 				return null;
 			}
 
@@ -103,10 +103,10 @@ public class login extends Activity {
 				try
 				{
 				// A successful login returns name,email,mobile,national id
-				if (displayText.length()>4)
+				if (reply.length()>4)
 				{
 
-					String[] fields = displayText.split(",");
+					String[] fields = reply.split(",");
 					editor.putString("uname", fields[0]);
 					editor.putString("umail", fields[1]);
 					editor.putString("umobile", fields[2]);
@@ -131,13 +131,13 @@ public class login extends Activity {
 					
 				}
 				
-				displayText="";
+				reply="";
 				
 				
 				}
 				catch(Exception e)
 				{
-					displayText="";
+					reply="";
 					statusText.setText("خطا در ارتباط");
 					Toast.makeText(getApplicationContext(), "خطا در اتصال", Toast.LENGTH_SHORT).show();
 
