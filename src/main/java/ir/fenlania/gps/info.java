@@ -26,7 +26,7 @@ public class info extends Activity {
 	EditText nationalIdField;
 	EditText emailField;
 	EditText mobileField;
-	String myuser;
+	String request;
 	String reply;
 
 	@Override
@@ -37,7 +37,7 @@ public class info extends Activity {
 		settings = getSharedPreferences("ir.fenlania.gps",
 				Context.MODE_PRIVATE);
 		editor = settings.edit();
-		myuser = settings.getString("user", null);
+		request = settings.getString("user", null);
 
 		nameField = (EditText) findViewById(R.id.edt1);
 		nationalIdField = (EditText) findViewById(R.id.edt3);
@@ -64,11 +64,11 @@ public class info extends Activity {
 			public void onClick(View arg0) {
 
 				// Request payload: user,name,national id,mobile,email
-				myuser = settings.getString("user", null);
-				myuser+=","+nameField.getText().toString();
-				myuser+=","+nationalIdField.getText().toString();
-				myuser+=","+mobileField.getText().toString();
-				myuser+=","+emailField.getText().toString();
+				request = settings.getString("user", null);
+				request+=","+nameField.getText().toString();
+				request+=","+nationalIdField.getText().toString();
+				request+=","+mobileField.getText().toString();
+				request+=","+emailField.getText().toString();
 				
 				statusText.setText("در حال اجرای درخواست");
 
@@ -96,7 +96,7 @@ public class info extends Activity {
 
 		@Override
 		protected Void doInBackground(String... params) {
-			reply = WebService.invoke(myuser,
+			reply = WebService.invoke(request,
 					"updateinfo");
 			return null;
 		}
